@@ -1,0 +1,5 @@
+package com.dradalin.farm.main.ui.assets
+
+import android.app.Activity
+
+class AssetsDetailsActivity : Activity()

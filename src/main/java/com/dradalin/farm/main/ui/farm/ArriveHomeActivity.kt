@@ -1,0 +1,5 @@
+package com.dradalin.farm.main.ui.farm
+
+import android.app.Activity
+
+class ArriveHomeActivity : Activity()

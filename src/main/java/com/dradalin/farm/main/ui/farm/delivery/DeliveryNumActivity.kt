@@ -1,0 +1,5 @@
+package com.dradalin.farm.main.ui.farm.delivery
+
+import android.app.Activity
+
+class DeliveryNumActivity : Activity()

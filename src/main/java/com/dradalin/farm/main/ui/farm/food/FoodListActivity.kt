@@ -1,0 +1,5 @@
+package com.dradalin.farm.main.ui.farm.food
+
+import android.app.Activity
+
+class FoodListActivity : Activity()

@@ -1,0 +1,5 @@
+package com.dradalin.farm.main.ui.login
+
+import android.app.Activity
+
+class LoginActivity : Activity()

@@ -1,0 +1,5 @@
+package com.dradalin.farm.main.ui.me
+
+import android.app.Activity
+
+class PersonalInfoActivity : Activity()

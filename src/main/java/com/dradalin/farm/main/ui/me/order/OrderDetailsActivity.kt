@@ -1,0 +1,5 @@
+package com.dradalin.farm.main.ui.me.order
+
+import android.app.Activity
+
+class OrderDetailsActivity : Activity()

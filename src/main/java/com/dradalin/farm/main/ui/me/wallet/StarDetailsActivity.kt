@@ -1,0 +1,5 @@
+package com.dradalin.farm.main.ui.me.wallet
+
+import android.app.Activity
+
+class StarDetailsActivity : Activity()

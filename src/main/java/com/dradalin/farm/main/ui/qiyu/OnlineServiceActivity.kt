@@ -1,0 +1,5 @@
+package com.dradalin.farm.main.ui.qiyu
+
+import android.app.Activity
+
+class OnlineServiceActivity : Activity()

@@ -1,0 +1,8 @@
+package ezy.router.loader
+
+/**
+ * Registers a module's routes in RouteRegistry.
+ */
+interface RouteLoader {
+    fun load()
+}
