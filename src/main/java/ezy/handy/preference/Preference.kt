@@ -20,7 +20,8 @@ abstract class Preference<T :Any>(val default:T,
     }
 
     override fun setValue(thisRef: PreferenceStore, property: KProperty<*>, value: T) {
-        PreferenceStore.sharedPreferences?.edit()?.let { editor ->
+        // Inside commit { } or edit { }, the value goes into the block's editor.
+        (if (thisRef.isBulk) thisRef.bulkEditor else PreferenceStore.sharedPreferences?.edit())?.let { editor ->
             if (thisRef.isBulk) {
                 set(key ?: property.name, value, editor)
             } else {

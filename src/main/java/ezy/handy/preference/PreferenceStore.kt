@@ -23,16 +23,19 @@ abstract class PreferenceStore {
     private val lock = Any()
 
     internal var isBulk = false
+
+    internal var bulkEditor: SharedPreferences.Editor? = null
     
     /**
      * Immediate persistence, but need some time
      */
     fun commit(block:PreferenceStore.()->Unit){
-        // isBulk stays true for the whole block under the lock, so delegate setters skip their own
-        // commit or apply.
+        // isBulk stays true for the whole block under the lock, so delegate setters put their values
+        // into bulkEditor and skip their own commit or apply.
         synchronized(lock) {
             isBulk = true
             sharedPreferences?.edit()?.let { editor ->
+                bulkEditor = editor
                 block()
                 editor.commit()
             }
@@ -47,6 +50,7 @@ abstract class PreferenceStore {
         synchronized(lock){
             isBulk = true
             sharedPreferences?.edit()?.let { editor ->
+                bulkEditor = editor
                 block()
                 editor.apply()
             }
