@@ -21,6 +21,10 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
         this.connection = new MediaScannerConnection(context.getApplicationContext(), this);
     }
 
+    public void setMediaScanCallback(MediaScanCallback listener) {
+        this.listener = listener;
+    }
+
     public boolean isConnected() {
         return this.connection.isConnected();
     }
