@@ -38,7 +38,7 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
 
 
     @Override
-    public void onMediaScannerConnected() {
+    public synchronized void onMediaScannerConnected() {
         if (pending == null || pending.length <= 0)
             return;
 
@@ -50,7 +50,7 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
     }
 
     @Override
-    public void onScanCompleted(String path, Uri uri) {
+    public synchronized void onScanCompleted(String path, Uri uri) {
         if (listener != null)
             listener.onFileScanned(path, uri);
 
@@ -70,9 +70,9 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
         enqueueScan(new String[]{path});
     }
 
-    public void enqueueScan(String[] paths) {
+    public synchronized void enqueueScan(String[] paths) {
         queue.add(paths);
-        if (!isConnected())
+        if (pending == null || pending.length <= 0)
             startNextBatch();
     }
 }

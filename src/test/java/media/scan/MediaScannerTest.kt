@@ -13,19 +13,23 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MediaScannerTest {
-    @Test
-    fun queuedBatchesAreScannedInTurnAndReported() {
+    private val log = ArrayList<String>()
+
+    /** A scanner whose system scanner the test plays: it logs each file it is asked to scan, and with
+     * [connectLater] each connect, connecting only when the test calls onMediaScannerConnected. */
+    private fun scanner(connectLater: Boolean): MediaScanner {
         val app = RuntimeEnvironment.getApplication()
         val mimeTypes = shadowOf(MimeTypeMap.getSingleton())
         mimeTypes.addExtensionMimeTypeMapping("jpg", "image/jpeg")
         mimeTypes.addExtensionMimeTypeMapping("mp3", "audio/mpeg")
         mimeTypes.addExtensionMimeTypeMapping("png", "image/png")
-        val log = ArrayList<String>()
         val scanner = MediaScanner(app)
-        // Robolectric's connection connects and disconnects; the test plays the system scanner,
-        // which reports each file it was asked to scan.
         MediaScanner::class.java.getDeclaredField("connection").apply { isAccessible = true }
                 .set(scanner, object : MediaScannerConnection(app, scanner) {
+                    override fun connect() = if (connectLater) log += "connect" else super.connect()
+
+                    override fun isConnected() = !connectLater && super.isConnected()
+
                     override fun scanFile(path: String, mimeType: String?) {
                         log += "scan $path $mimeType"
                     }
@@ -39,7 +43,12 @@ class MediaScannerTest {
                 log += "batch " + path.joinToString()
             }
         })
+        return scanner
+    }
 
+    @Test
+    fun queuedBatchesAreScannedInTurnAndReported() {
+        val scanner = scanner(connectLater = false)
         scanner.requestScan("/sdcard/a.jpg")
         scanner.enqueueScan(arrayOf("/sdcard/b.mp3", "/sdcard/c.png"))
         assertEquals(listOf("scan /sdcard/a.jpg image/jpeg"), log)
@@ -53,5 +62,19 @@ class MediaScannerTest {
                 "scanned /sdcard/b.mp3 content://media/external/file/1",
                 "scanned /sdcard/c.png content://media/external/file/2", "batch /sdcard/b.mp3, /sdcard/c.png"), log)
         assertFalse(scanner.isConnected)
+    }
+
+    @Test
+    fun requestsMadeWhileConnectingWaitForTheirTurn() {
+        val scanner = scanner(connectLater = true)
+        scanner.requestScan("/sdcard/a.jpg")
+        scanner.requestScan("/sdcard/b.mp3")
+        scanner.onMediaScannerConnected()
+        scanner.onScanCompleted("/sdcard/a.jpg", null)
+        scanner.onMediaScannerConnected()
+        scanner.onScanCompleted("/sdcard/b.mp3", null)
+        assertEquals(listOf("connect", "scan /sdcard/a.jpg image/jpeg", "scanned /sdcard/a.jpg null",
+                "batch /sdcard/a.jpg", "connect", "scan /sdcard/b.mp3 audio/mpeg", "scanned /sdcard/b.mp3 null",
+                "batch /sdcard/b.mp3"), log)
     }
 }
