@@ -25,9 +25,9 @@ import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.util.Date;
 
-import app.ext.BundleExtKtKt;
-import app.ext.ContextExtKtKt;
-import app.ext.TextViewExtKtKt;
+import app.ext.BundleExtKt;
+import app.ext.ContextExtKt;
+import app.ext.TextViewExtKt;
 import app.info.PackageUtils;
 import app.util.AesUtils;
 import app.util.DateFormatUtils;
@@ -91,29 +91,29 @@ public class UtilitiesTest {
     public void sizesFollowTheDisplayDensity() {
         assertEquals(20, DisplayUtils.dipToPx(10));
         assertEquals(20, DisplayUtils.spToPx(10));
-        assertEquals(3, ContextExtKtKt.dpToPx(app, 1.5f));
+        assertEquals(3, ContextExtKt.dpToPx(app, 1.5f));
     }
 
     @Test
     public void textViewNumbersParseTrimmedText() {
         TextView view = new TextView(app);
         view.setText(" 12 ");
-        assertEquals("12", TextViewExtKtKt.trimmedText(view));
-        assertEquals(12, TextViewExtKtKt.textAsInt(view));
-        assertEquals(12L, TextViewExtKtKt.textAsLong(view));
+        assertEquals("12", TextViewExtKt.trimmedText(view));
+        assertEquals(12, TextViewExtKt.textAsInt(view));
+        assertEquals(12L, TextViewExtKt.textAsLong(view));
         view.setText(" 1.5");
-        assertEquals(1.5f, TextViewExtKtKt.textAsFloat(view), 0f);
-        assertEquals(1.5, TextViewExtKtKt.textAsDouble(view), 0);
-        assertThrows(NumberFormatException.class, () -> TextViewExtKtKt.textAsInt(view));
+        assertEquals(1.5f, TextViewExtKt.textAsFloat(view), 0f);
+        assertEquals(1.5, TextViewExtKt.textAsDouble(view), 0);
+        assertThrows(NumberFormatException.class, () -> TextViewExtKt.textAsInt(view));
         view.setText("  ");
-        assertEquals(0, TextViewExtKtKt.textAsInt(view));
+        assertEquals(0, TextViewExtKt.textAsInt(view));
     }
 
     @Test
     public void bundlePutsChain() {
         Bundle bundle = new Bundle();
         Intent value = new Intent("x");
-        assertSame(bundle, BundleExtKtKt.putParcelable(BundleExtKtKt.putInt(bundle, "n", 3), "p", value));
+        assertSame(bundle, BundleExtKt.putParcelable(BundleExtKt.putInt(bundle, "n", 3), "p", value));
         assertEquals(3, bundle.getInt("n"));
         assertSame(value, bundle.getParcelable("p", Intent.class));
     }
