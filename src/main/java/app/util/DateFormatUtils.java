@@ -28,8 +28,7 @@ public class DateFormatUtils {
         synchronized (formatter) {
             formatter.setTimeZone(zone);
             formatter.applyPattern(pattern);
-            String dateStr = formatter.format(date);
-            return dateStr;
+            return formatter.format(date);
         }
     }
 }

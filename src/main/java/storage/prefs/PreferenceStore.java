@@ -6,29 +6,28 @@ import android.content.SharedPreferences;
 public class PreferenceStore {
     private static SharedPreferences prefs;
 
-    public static String readString(Context mContext, String key, String optString) {
-        getPrefs(mContext);
-        String receiver = prefs.getString(key, optString);
-        return receiver;
+    public static String readString(Context context, String key, String defaultValue) {
+        getPrefs(context);
+        return prefs.getString(key, defaultValue);
     }
 
-    public static void writeInt(Context mContext, String key, int value) {
+    public static void writeInt(Context context, String key, int value) {
         try {
-            SharedPreferences.Editor editor = getPrefs(mContext).edit();
+            SharedPreferences.Editor editor = getPrefs(context).edit();
             editor.putInt(key, value);
             editor.commit();
         } catch (Throwable th) {
         }
     }
 
-    public static int readInt(Context mContext, String key, int optInt) {
-        getPrefs(mContext);
-        return prefs.getInt(key, optInt);
+    public static int readInt(Context context, String key, int defaultValue) {
+        getPrefs(context);
+        return prefs.getInt(key, defaultValue);
     }
 
-    private static SharedPreferences getPrefs(Context mContext) {
+    private static SharedPreferences getPrefs(Context context) {
         if (prefs == null) {
-            prefs = mContext.getSharedPreferences("tpush.shareprefs", Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences("tpush.shareprefs", Context.MODE_PRIVATE);
         }
         return prefs;
     }
