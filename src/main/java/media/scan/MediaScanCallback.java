@@ -5,5 +5,5 @@ import android.net.Uri;
 public interface MediaScanCallback {
     void onFileScanned(String path, Uri uri);
 
-    void onBatchCompleted(String[] path);
+    void onBatchCompleted(String[] paths);
 }

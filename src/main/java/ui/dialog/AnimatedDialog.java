@@ -2,6 +2,7 @@ package ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -27,7 +28,7 @@ public class AnimatedDialog extends Dialog {
     public AnimatedDialog(Context context, int themeResId) {
         super(context, themeResId);
         super.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        super.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        super.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         super.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         super.getWindow().setWindowAnimations(0);
         super.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
